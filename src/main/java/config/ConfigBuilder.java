@@ -1,0 +1,5 @@
+package config;
+
+/** Builds a configuration. */
+public class ConfigBuilder {
+}

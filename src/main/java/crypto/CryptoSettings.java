@@ -1,0 +1,5 @@
+package crypto;
+
+/** Crypto settings of a DRM session. */
+public class CryptoSettings {
+}

@@ -1,0 +1,5 @@
+package data;
+
+/** A source of data that a Repository reads. */
+public class DataSource {
+}

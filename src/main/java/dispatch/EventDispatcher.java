@@ -1,0 +1,5 @@
+package dispatch;
+
+/** Dispatches events to listeners. */
+public class EventDispatcher {
+}

@@ -1,0 +1,5 @@
+package drm;
+
+/** Marks a source of DRM sessions. */
+public interface DrmSessionSource {
+}

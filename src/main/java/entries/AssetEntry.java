@@ -1,0 +1,5 @@
+package entries;
+
+/** An asset that follows another one. */
+public class AssetEntry {
+}

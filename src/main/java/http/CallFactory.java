@@ -1,0 +1,9 @@
+package http;
+
+public final class CallFactory {
+    public final int kind;
+
+    public CallFactory(int kind) {
+        this.kind = kind;
+    }
+}

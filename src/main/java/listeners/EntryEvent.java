@@ -1,0 +1,6 @@
+package listeners;
+
+/** An event to send to each listener. */
+public interface EntryEvent {
+    void invoke(Object listener);
+}

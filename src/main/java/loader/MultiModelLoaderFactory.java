@@ -1,0 +1,5 @@
+package loader;
+
+/** Builds loaders for many kinds of model. */
+public class MultiModelLoaderFactory {
+}

@@ -1,0 +1,6 @@
+package mediaevents;
+
+import listeners.EntryEvent;
+
+public interface HolderEvent extends EntryEvent {
+}

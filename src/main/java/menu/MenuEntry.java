@@ -1,0 +1,5 @@
+package menu;
+
+/** One entry of a MenuModel. */
+public class MenuEntry {
+}

@@ -1,0 +1,6 @@
+package results;
+
+/** The result of a callback that has nothing to return. */
+public enum Done {
+    INSTANCE
+}

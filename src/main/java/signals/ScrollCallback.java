@@ -1,0 +1,7 @@
+package signals;
+
+import android.os.Bundle;
+
+public interface ScrollCallback {
+    void onGreatestScrollPercentageIncreased(int percentage, Bundle extras);
+}

@@ -1,0 +1,9 @@
+package tasks;
+
+public final class PendingTask {
+    public final TaskSource task;
+
+    public PendingTask(TaskSource task) {
+        this.task = task;
+    }
+}

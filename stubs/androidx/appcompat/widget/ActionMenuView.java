@@ -1,0 +1,10 @@
+package androidx.appcompat.widget;
+
+import menu.MenuCallback;
+import widget.MenuItemClickListener;
+
+/** Stand-in for AppCompat's ActionMenuView: only its item-click listener and menu callback. */
+public class ActionMenuView {
+    public MenuItemClickListener W;
+    public MenuCallback R;
+}
