@@ -118,7 +118,9 @@ public class RuntimeTest {
         List<Runnable> queued = new ArrayList<>();
         AssetLoader loader = new AssetLoader(app.getAssets(), queued::add, listener, "a", new File("b"));
         AssetManager assets = assets();
-        assertEquals('p', loader.openAssetStream(assets, AssetSupport.ASSET_NAME).read());
+        try (java.io.FileInputStream stream = loader.openAssetStream(assets, AssetSupport.ASSET_NAME)) {
+            assertEquals('p', stream.read());
+        }
         assertNull(loader.openAssetStream(assets, "missing"));
         assertTrue(heard.isEmpty());
         assertNull(loader.openAssetStream(assets, "packed.txt"));
