@@ -73,14 +73,13 @@ import http.CallFactory;
 
 import input.InputTarget;
 
-import j$.util.Objects;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.MissingFormatArgumentException;
+import java.util.Objects;
 import java.util.UUID;
 
 import listener.MeasurementEventListener;

@@ -1,13 +1,12 @@
 package app.runtime;
 
-import j$.util.Objects;
-
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Objects;
 
 /**
  * A fixed 24-byte record: two big-endian ints, then two longs, in the order version, flags,
