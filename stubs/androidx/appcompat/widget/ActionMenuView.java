@@ -5,6 +5,6 @@ import widget.MenuItemClickListener;
 
 /** Stand-in for AppCompat's ActionMenuView: only its item-click listener and menu callback. */
 public class ActionMenuView {
-    public MenuItemClickListener W;
-    public MenuCallback R;
+    public MenuItemClickListener onMenuItemClickListener;
+    public MenuCallback menuBuilderCallback;
 }

@@ -1,15 +1,15 @@
 package androidx.appcompat.widget;
 
 /**
- * Stand-in for AppCompat's Toolbar: its menu host (f0) and its item handler (h0, a
+ * Stand-in for AppCompat's Toolbar: its menu host helper and its item-click listener (a
  * toolbar.ToolbarItemHandler or null).
  */
 public class Toolbar {
-    public MenuHost f0;
-    public Object h0;
+    public MenuHostHelper menuHostHelper;
+    public Object onMenuItemClickListener;
 
-    /** The toolbar's menu host: a() says whether a host took the selected item. */
-    public interface MenuHost {
-        boolean a();
+    /** The toolbar's menu host helper: says whether a menu provider took the selected item. */
+    public interface MenuHostHelper {
+        boolean onMenuItemSelected();
     }
 }

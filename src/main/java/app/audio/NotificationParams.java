@@ -31,7 +31,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.Observer;
 import androidx.media.AudioAttributesImpl;
 import androidx.media.AudioAttributesImplApi21;
 
@@ -138,7 +138,7 @@ import widget.MenuItemClickListener;
  * that role. Each method casts value to the type its role needs, so it only works on an instance
  * built for that role.
  */
-public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuHoverListener, FragmentCallback, MenuCallback, MenuItemClickListener, StreamHandler, C_2, UploadCallback, ErrorEventSink, SuccessListener, DrmSessionSource, InstanceFactory {
+public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuHoverListener, FragmentCallback, MenuCallback, MenuItemClickListener, StreamHandler, Observer, UploadCallback, ErrorEventSink, SuccessListener, DrmSessionSource, InstanceFactory {
     public final int kind;
     public final Object value;
 
@@ -172,13 +172,13 @@ public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuH
     public boolean onMenuItemSelected(MenuModel menu, MenuItem menuItem) {
         // With no listener the item is not handled. The listener must be a NotificationParams
         // wrapping a Toolbar.
-        MenuItemClickListener listener = ((ActionMenuView) this.value).W;
+        MenuItemClickListener listener = ((ActionMenuView) this.value).onMenuItemClickListener;
         if (listener == null) {
             return false;
         }
         Toolbar toolbar = (Toolbar) ((NotificationParams) listener).value;
         // A null handler counts as not handled.
-        if (toolbar.f0.a() || (((ToolbarItemHandler) toolbar.h0) != null ? ((ToolbarItemHandler) toolbar.h0).actionBar.windowCallback.wrapped.onMenuItemSelected(0, menuItem) : false)) {
+        if (toolbar.menuHostHelper.onMenuItemSelected() || (((ToolbarItemHandler) toolbar.onMenuItemClickListener) != null ? ((ToolbarItemHandler) toolbar.onMenuItemClickListener).actionBar.windowCallback.wrapped.onMenuItemSelected(0, menuItem) : false)) {
             return true;
         }
         return false;
@@ -201,7 +201,7 @@ public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuH
     @Override
     public void onMenuModeChange(MenuModel menu) {
         ActionMenuView actionMenuView = (ActionMenuView) this.value;
-        MenuCallback callback = actionMenuView.R;
+        MenuCallback callback = actionMenuView.menuBuilderCallback;
         if (callback != null) {
             callback.onMenuModeChange(menu);
         }
@@ -254,7 +254,7 @@ public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuH
      * null.
      */
     @Override
-    public void H(Object obj) {
+    public void onChanged(Object obj) {
         CharSequence charSequence = (CharSequence) obj;
         FingerprintDialog fingerprintDialog = (FingerprintDialog) this.value;
         Handler handler = fingerprintDialog.handler;

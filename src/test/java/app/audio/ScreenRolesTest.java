@@ -83,21 +83,21 @@ public class ScreenRolesTest {
                 });
         boolean[] hostTakes = {false};
         Toolbar toolbar = new Toolbar();
-        toolbar.f0 = () -> hostTakes[0];
+        toolbar.menuHostHelper = () -> hostTakes[0];
         ActionMenuView menuView = new ActionMenuView();
         NotificationParams params = new NotificationParams(0, menuView);
         MenuItem item = new RoboMenuItem();
         assertFalse(params.onMenuItemSelected(new MenuModel(), item));
-        menuView.W = new NotificationParams(0, toolbar);
+        menuView.onMenuItemClickListener = new NotificationParams(0, toolbar);
         assertFalse(params.onMenuItemSelected(new MenuModel(), item));
-        toolbar.h0 = new ToolbarItemHandler(new ToolbarActionBar(new WindowCallbackWrapper(window)));
+        toolbar.onMenuItemClickListener = new ToolbarItemHandler(new ToolbarActionBar(new WindowCallbackWrapper(window)));
         assertTrue(params.onMenuItemSelected(new MenuModel(), item));
         hostTakes[0] = true;
         assertTrue(params.onMenuItemSelected(new MenuModel(), item));
         assertEquals(List.of("onMenuItemSelected"), calls);
         MenuModel changed = new MenuModel();
         List<MenuModel> modes = new ArrayList<>();
-        menuView.R = new MenuCallback() {
+        menuView.menuBuilderCallback = new MenuCallback() {
             public boolean onMenuItemSelected(MenuModel menu, MenuItem menuItem) {
                 return false;
             }
@@ -137,10 +137,10 @@ public class ScreenRolesTest {
         TextView help = new TextView(context);
         help.setText("Touch the sensor");
         NotificationParams params = new NotificationParams(0, new FingerprintDialog(help));
-        params.H("Try again");
+        params.onChanged("Try again");
         assertEquals("Try again", help.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        params.H("Too fast");
+        params.onChanged("Too fast");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals("Too fast", help.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
