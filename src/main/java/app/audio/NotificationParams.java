@@ -73,6 +73,9 @@ import http.CallFactory;
 
 import input.InputTarget;
 
+import io.flutter.plugin.editing.ListenableEditingState;
+import io.flutter.plugin.editing.TextInputPlugin;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -276,22 +279,22 @@ public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuH
      * attached only at the end, so no change reaches the plugin mid-setup.
      */
     public void startInput(int clientId, InputConfiguration configuration) {
-        io.flutter.plugin.editing.h_2 plugin = (io.flutter.plugin.editing.h_2) this.value;
-        plugin.d();
-        plugin.f = configuration;
-        plugin.e = new InputTarget(2, clientId, 6);
-        plugin.h.e(plugin);
+        TextInputPlugin plugin = (TextInputPlugin) this.value;
+        plugin.clearLastEditingState();
+        plugin.configuration = configuration;
+        plugin.inputTarget = new InputTarget(2, clientId, 6);
+        plugin.editable.removeEditingStateListener(plugin);
         AutofillInfo autofill = configuration.autofill;
-        plugin.h = new io.flutter.plugin.editing.e_2((EditingState) (autofill != null ? autofill.editState : null), plugin.a);
-        plugin.e(configuration);
+        plugin.editable = new ListenableEditingState((EditingState) (autofill != null ? autofill.editState : null), plugin.view);
+        plugin.updateAutofillConfiguration(configuration);
         // Makes the next onEditingValueChanged call restartInput.
-        plugin.i = true;
-        if (plugin.e.type == 3) {
-            plugin.p = false;
+        plugin.restartInputPending = true;
+        if (plugin.inputTarget.type == 3) {
+            plugin.inputConnectionLocked = false;
         }
         // Drops the rect from updateEditableBounds so the previous client's bounds are not kept.
-        plugin.m = null;
-        plugin.h.a(plugin);
+        plugin.lastClientRect = null;
+        plugin.editable.addEditingStateListener(plugin);
     }
 
     /**
@@ -300,7 +303,7 @@ public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuH
      * them with the other three corners.
      */
     public void updateEditableBounds(double width, double height, double[] matrix) {
-        io.flutter.plugin.editing.h_2 plugin = (io.flutter.plugin.editing.h_2) this.value;
+        TextInputPlugin plugin = (TextInputPlugin) this.value;
         plugin.getClass();
         boolean isAffine = matrix[3] == 0.0d && matrix[7] == 0.0d && matrix[15] == 1.0d;
         // Holds minX, maxX, minY, maxY of the transformed corners
@@ -309,11 +312,11 @@ public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuH
         tracker.addPoint(width, 0.0d);
         tracker.addPoint(width, height);
         tracker.addPoint(0.0d, height);
-        float density = plugin.a.getContext().getResources().getDisplayMetrics().density;
+        float density = plugin.view.getContext().getResources().getDisplayMetrics().density;
         double scale = density;
         // Min edges are cast and max edges rounded up after scaling to pixels. Example: x bounds
         // 10.2..50.7 at density 2.0 give left 20, right ceil(101.4) = 102.
-        plugin.m = new Rect((int) (bounds[0] * scale), (int) (bounds[2] * scale), (int) Math.ceil(bounds[1] * scale), (int) Math.ceil(bounds[3] * scale));
+        plugin.lastClientRect = new Rect((int) (bounds[0] * scale), (int) (bounds[2] * scale), (int) Math.ceil(bounds[1] * scale), (int) Math.ceil(bounds[3] * scale));
     }
 
     /**
@@ -322,10 +325,10 @@ public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuH
      * at 2..4, then "cd" at 1..3 in new text, gives equal length 2 and equal chars, so no restart.
      */
     public void onEditingValueChanged(EditingState state) {
-        io.flutter.plugin.editing.h_2 plugin = (io.flutter.plugin.editing.h_2) this.value;
-        View view = plugin.a;
-        if (!plugin.i) {
-            EditingState previous = plugin.o;
+        TextInputPlugin plugin = (TextInputPlugin) this.value;
+        View view = plugin.view;
+        if (!plugin.restartInputPending) {
+            EditingState previous = plugin.lastEditingState;
             if (previous != null) {
                 int start = previous.composingStart;
                 int end;
@@ -348,16 +351,16 @@ public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuH
                             }
                         }
                     }
-                    plugin.i = changed;
+                    plugin.restartInputPending = changed;
                 }
             }
         }
-        plugin.o = state;
-        plugin.h.f(state);
+        plugin.lastEditingState = state;
+        plugin.editable.setEditingState(state);
         // Restart at most once per change, then clear the flag so later updates compare again.
-        if (plugin.i) {
-            plugin.b.restartInput(view);
-            plugin.i = false;
+        if (plugin.restartInputPending) {
+            plugin.inputMethodManager.restartInput(view);
+            plugin.restartInputPending = false;
         }
     }
 

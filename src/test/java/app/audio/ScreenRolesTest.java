@@ -23,8 +23,8 @@ import autofill.AutofillInfo;
 
 import fingerprint.FingerprintDialog;
 
-import io.flutter.plugin.editing.e_2;
-import io.flutter.plugin.editing.h_2;
+import io.flutter.plugin.editing.ListenableEditingState;
+import io.flutter.plugin.editing.TextInputPlugin;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -147,41 +147,41 @@ public class ScreenRolesTest {
         assertEquals("Touch the sensor", help.getText().toString());
     }
 
-    private h_2 plugin() {
-        return new h_2(new View(context), context.getSystemService(InputMethodManager.class));
+    private TextInputPlugin plugin() {
+        return new TextInputPlugin(new View(context), context.getSystemService(InputMethodManager.class));
     }
 
     @Test
     public void startInputSwapsEditingState() {
-        h_2 plugin = plugin();
-        e_2 old = plugin.h;
-        plugin.m = new Rect(1, 2, 3, 4);
+        TextInputPlugin plugin = plugin();
+        ListenableEditingState old = plugin.editable;
+        plugin.lastClientRect = new Rect(1, 2, 3, 4);
         EditingState autofilled = new EditingState("ab", 0, 1);
         new NotificationParams(0, plugin).startInput(7, new InputConfiguration(new AutofillInfo(autofilled)));
-        assertEquals(7, plugin.e.clientId);
-        assertSame(autofilled, plugin.h.state);
-        assertTrue(plugin.i);
-        assertNull(plugin.m);
+        assertEquals(7, plugin.inputTarget.clientId);
+        assertSame(autofilled, plugin.editable.state);
+        assertTrue(plugin.restartInputPending);
+        assertNull(plugin.lastClientRect);
         assertFalse(old.listeners.contains(plugin));
-        assertTrue(plugin.h.listeners.contains(plugin));
+        assertTrue(plugin.editable.listeners.contains(plugin));
     }
 
     @Test
     @Config(qualifiers = "xhdpi")
     public void editableBoundsInPixels() {
-        h_2 plugin = plugin();
+        TextInputPlugin plugin = plugin();
         NotificationParams params = new NotificationParams(0, plugin);
         double[] matrix = {1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 10.2, 5, 0, 1};
         params.updateEditableBounds(40.5, 20, matrix);
-        assertEquals(new Rect(20, 10, 102, 50), plugin.m);
+        assertEquals(new Rect(20, 10, 102, 50), plugin.lastClientRect);
         double[] perspective = {1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 10, 20, 0, 2};
         params.updateEditableBounds(40, 20, perspective);
-        assertEquals(new Rect(10, 20, 50, 40), plugin.m);
+        assertEquals(new Rect(10, 20, 50, 40), plugin.lastClientRect);
     }
 
     @Test
     public void restartsInputOnlyWhenComposingChanges() {
-        h_2 plugin = plugin();
+        TextInputPlugin plugin = plugin();
         NotificationParams params = new NotificationParams(0, plugin);
         CountingInputMethodManager.restarts = 0;
         params.onEditingValueChanged(new EditingState("abcd", 2, 4));
@@ -189,10 +189,10 @@ public class ScreenRolesTest {
         assertEquals(0, CountingInputMethodManager.restarts);
         params.onEditingValueChanged(new EditingState("xce", 1, 3));
         assertEquals(1, CountingInputMethodManager.restarts);
-        plugin.i = true;
+        plugin.restartInputPending = true;
         params.onEditingValueChanged(new EditingState("xce", 1, 3));
         assertEquals(2, CountingInputMethodManager.restarts);
-        assertFalse(plugin.i);
+        assertFalse(plugin.restartInputPending);
     }
 
     @Test

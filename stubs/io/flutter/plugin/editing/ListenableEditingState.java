@@ -7,25 +7,25 @@ import java.util.ArrayList;
 import textinput.EditingState;
 
 /** Stand-in for the editable the text input plugin edits: its listeners and its current state. */
-public final class e_2 {
-    public final ArrayList<h_2> listeners = new ArrayList<>();
+public final class ListenableEditingState {
+    public final ArrayList<TextInputPlugin> listeners = new ArrayList<>();
     public final View view;
     public EditingState state;
 
-    public e_2(EditingState state, View view) {
+    public ListenableEditingState(EditingState state, View view) {
         this.state = state != null ? state : new EditingState("", -1, -1);
         this.view = view;
     }
 
-    public final void a(h_2 listener) {
+    public final void addEditingStateListener(TextInputPlugin listener) {
         listeners.add(listener);
     }
 
-    public final void e(h_2 listener) {
+    public final void removeEditingStateListener(TextInputPlugin listener) {
         listeners.remove(listener);
     }
 
-    public final void f(EditingState state) {
+    public final void setEditingState(EditingState state) {
         this.state = state;
     }
 }
