@@ -42,9 +42,9 @@ import cache.OrderedMap;
 import channel.EventSink;
 import channel.StreamHandler;
 
-import com.google.android.gms.internal.measurement.d0_2;
-import com.google.android.gms.internal.measurement.n0_2;
-import com.google.android.gms.internal.measurement.q0_2;
+import com.google.android.gms.internal.measurement.EventListenerWrapper;
+import com.google.android.gms.internal.measurement.MeasurementClient;
+import com.google.android.gms.internal.measurement.RegisterListenerTask;
 
 import compat.AudioApi32;
 
@@ -215,15 +215,15 @@ public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuH
      * the same listener twice. Duplicates are found by equals(), logged and ignored.
      */
     public void registerEventListener(MeasurementEventListener listener) {
-        n0_2 wrapper;
-        q0_2 measurement = (q0_2) this.value;
+        EventListenerWrapper wrapper;
+        MeasurementClient measurement = (MeasurementClient) this.value;
         measurement.getClass();
-        ArrayList listeners = measurement.c;
+        ArrayList listeners = measurement.listeners;
         synchronized (listeners) {
             int index = 0;
             while (true) {
                 if (index >= listeners.size()) {
-                    wrapper = new n0_2(listener);
+                    wrapper = new EventListenerWrapper(listener);
                     listeners.add(new Pair(listener, wrapper));
                     break;
                 } else if (listener.equals(((Pair) listeners.get(index)).first)) {
@@ -235,17 +235,17 @@ public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuH
             }
         }
         // Reached only for a new listener. A failed direct registration is logged, and control
-        // falls through to the queued registration below, which is also the only path when f is
-        // null.
-        if (measurement.f != null) {
+        // falls through to the queued registration below, which is also the only path when the
+        // service is null.
+        if (measurement.service != null) {
             try {
-                measurement.f.registerOnMeasurementEventListener(wrapper);
+                measurement.service.registerOnMeasurementEventListener(wrapper);
                 return;
             } catch (RemoteException | BadParcelableException | IllegalArgumentException | IllegalStateException | NetworkOnMainThreadException | NullPointerException | SecurityException | UnsupportedOperationException e) {
                 Log.w("FA", "Failed to register event listener on calling thread. Trying again on the dynamite thread.");
             }
         }
-        measurement.a(new d0_2(measurement, wrapper));
+        measurement.execute(new RegisterListenerTask(measurement, wrapper));
     }
 
     public void setEmptyCallback(EventDispatcher dispatcher) {

@@ -16,9 +16,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.RemoteException;
 
+import com.google.android.gms.internal.measurement.EventListenerWrapper;
+import com.google.android.gms.internal.measurement.MeasurementClient;
 import com.google.android.gms.internal.measurement.MeasurementService;
-import com.google.android.gms.internal.measurement.n0_2;
-import com.google.android.gms.internal.measurement.q0_2;
 
 import java.io.IOException;
 import java.util.concurrent.BlockingQueue;
@@ -106,10 +106,10 @@ public class AnalyticsRolesTest {
     }
 
     private static final class Service implements MeasurementService {
-        final BlockingQueue<n0_2> registered = new LinkedBlockingQueue<>();
+        final BlockingQueue<EventListenerWrapper> registered = new LinkedBlockingQueue<>();
         int failures;
 
-        public void registerOnMeasurementEventListener(n0_2 listener) throws RemoteException {
+        public void registerOnMeasurementEventListener(EventListenerWrapper listener) throws RemoteException {
             if (failures-- > 0) {
                 throw new RemoteException("dead");
             }
@@ -121,11 +121,11 @@ public class AnalyticsRolesTest {
     public void registersListenersOnceDirectlyOrQueued() throws Exception {
         MeasurementEventListener first = (origin, name, params, timestamp) -> { };
         MeasurementEventListener second = (origin, name, params, timestamp) -> { };
-        q0_2 measurement = new q0_2();
+        MeasurementClient measurement = new MeasurementClient();
         NotificationParams params = new NotificationParams(0, measurement);
         params.registerEventListener(first);
         params.registerEventListener(first);
-        assertEquals(1, measurement.c.size());
+        assertEquals(1, measurement.listeners.size());
         Service service = new Service();
         measurement.connect(service);
         assertSame(first, service.registered.poll(5, TimeUnit.SECONDS).listener);
@@ -135,6 +135,6 @@ public class AnalyticsRolesTest {
         MeasurementEventListener third = (origin, name, params2, timestamp) -> { };
         params.registerEventListener(third);
         assertSame(third, service.registered.poll(5, TimeUnit.SECONDS).listener);
-        assertEquals(3, measurement.c.size());
+        assertEquals(3, measurement.listeners.size());
     }
 }

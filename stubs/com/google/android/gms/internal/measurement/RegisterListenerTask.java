@@ -7,23 +7,23 @@ import android.util.Log;
  * Stand-in for a queued registration: run on the measurement's own thread, it registers the
  * wrapper with the service, or waits there until the service connects.
  */
-public final class d0_2 implements Runnable {
-    public final q0_2 measurement;
-    public final n0_2 wrapper;
+public final class RegisterListenerTask implements Runnable {
+    public final MeasurementClient measurement;
+    public final EventListenerWrapper wrapper;
 
-    public d0_2(q0_2 measurement, n0_2 wrapper) {
+    public RegisterListenerTask(MeasurementClient measurement, EventListenerWrapper wrapper) {
         this.measurement = measurement;
         this.wrapper = wrapper;
     }
 
     @Override
     public void run() {
-        if (measurement.f == null) {
+        if (measurement.service == null) {
             measurement.waiting.add(this);
             return;
         }
         try {
-            measurement.f.registerOnMeasurementEventListener(wrapper);
+            measurement.service.registerOnMeasurementEventListener(wrapper);
         } catch (RemoteException e) {
             Log.w("FA", "Failed to register event listener", e);
         }
