@@ -46,6 +46,7 @@ import com.google.android.gms.internal.measurement.EventListenerWrapper;
 import com.google.android.gms.internal.measurement.MeasurementClient;
 import com.google.android.gms.internal.measurement.RegisterListenerTask;
 
+import compat.AudioApi29;
 import compat.AudioApi32;
 
 import config.ConfigBuilder;
@@ -373,7 +374,7 @@ public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuH
         AudioAttributes.Builder builder = new AudioAttributes.Builder().setContentType(settings.contentType).setFlags(0).setUsage(1);
         int sdkInt = Device.SDK_INT;
         if (sdkInt >= 29) {
-            com.pichillilorenzo.flutter_inappwebview_android.types.a_2.m(builder);
+            AudioApi29.configure(builder);
         }
         if (sdkInt >= 32) {
             AudioApi32.configure(builder);
