@@ -7,7 +7,7 @@ import androidx.media.AudioAttributesImplApi26;
 
 /**
  * Same Builder-backed role as its base, but converts through AudioAttributesImplApi26. Both usage
- * setters set usage 1.
+ * setters set USAGE_MEDIA.
  */
 public final class AudioAttributesApi26Wrapper extends NotificationParams {
     public AudioAttributesApi26Wrapper(int kind) {
@@ -16,13 +16,13 @@ public final class AudioAttributesApi26Wrapper extends NotificationParams {
 
     @Override
     public final NotificationParams setUsageMedia() {
-        ((AudioAttributes.Builder) this.value).setUsage(1);
+        ((AudioAttributes.Builder) this.value).setUsage(AudioAttributes.USAGE_MEDIA);
         return this;
     }
 
     @Override
     public final NotificationParams setUsageMediaDefault() {
-        ((AudioAttributes.Builder) this.value).setUsage(1);
+        ((AudioAttributes.Builder) this.value).setUsage(AudioAttributes.USAGE_MEDIA);
         return this;
     }
 

@@ -27,6 +27,7 @@ import android.util.Log;
 import android.util.Pair;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
@@ -182,7 +183,7 @@ public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuH
         }
         Toolbar toolbar = (Toolbar) ((NotificationParams) listener).value;
         // A null handler counts as not handled.
-        if (toolbar.menuHostHelper.onMenuItemSelected() || (((ToolbarItemHandler) toolbar.onMenuItemClickListener) != null ? ((ToolbarItemHandler) toolbar.onMenuItemClickListener).actionBar.windowCallback.wrapped.onMenuItemSelected(0, menuItem) : false)) {
+        if (toolbar.menuHostHelper.onMenuItemSelected() || (((ToolbarItemHandler) toolbar.onMenuItemClickListener) != null ? ((ToolbarItemHandler) toolbar.onMenuItemClickListener).actionBar.windowCallback.wrapped.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menuItem) : false)) {
             return true;
         }
         return false;
@@ -367,11 +368,11 @@ public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuH
 
     /**
      * Kind 5 holds a built AudioAttributes, not a Builder, so the builder-casting methods do not
-     * apply to it. Usage 1 is USAGE_MEDIA. The API 29 and 32 steps add up, so SDK 32+ runs both.
+     * apply to it. The API 29 and 32 steps add up, so SDK 32+ runs both.
      */
     public NotificationParams(AudioSettings settings) {
         this.kind = 5;
-        AudioAttributes.Builder builder = new AudioAttributes.Builder().setContentType(settings.contentType).setFlags(0).setUsage(1);
+        AudioAttributes.Builder builder = new AudioAttributes.Builder().setContentType(settings.contentType).setFlags(0).setUsage(AudioAttributes.USAGE_MEDIA);
         int sdkInt = Device.SDK_INT;
         if (sdkInt >= 29) {
             AudioApi29.configure(builder);
@@ -383,10 +384,10 @@ public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuH
     }
 
     /**
-     * Requires a Builder value. Usage 1 is USAGE_MEDIA.
+     * Requires a Builder value.
      */
     public NotificationParams setUsageMedia() {
-        ((AudioAttributes.Builder) this.value).setUsage(1);
+        ((AudioAttributes.Builder) this.value).setUsage(AudioAttributes.USAGE_MEDIA);
         return this;
     }
 
@@ -477,8 +478,7 @@ public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuH
             expiredPrefs.sessionPending.set(true);
             ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
             ActivityManager.getMyMemoryState(runningAppProcessInfo);
-            // 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-            if (runningAppProcessInfo.importance == 100) {
+            if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 AnalyticsLogger logger = service.logger;
                 AnalyticsService.requireLogger(logger);
                 logger.debug.log("Detected application was in foreground");
@@ -721,8 +721,8 @@ public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuH
         try {
             if (jsonArrayParam.length() == 3) {
                 int parseColor = Color.parseColor(jsonArrayParam.optString(0));
-                // A parsed value of -16777216 is rejected the same way as the other invalid input.
-                if (parseColor != -16777216) {
+                // Opaque black is rejected the same way as the other invalid input.
+                if (parseColor != Color.BLACK) {
                     lightSettings[0] = parseColor;
                     lightSettings[1] = jsonArrayParam.optInt(1);
                     lightSettings[2] = jsonArrayParam.optInt(2);

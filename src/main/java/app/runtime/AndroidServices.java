@@ -1,5 +1,6 @@
 package app.runtime;
 
+import android.app.Service;
 import android.os.Build;
 import android.webkit.ServiceWorkerController;
 
@@ -15,7 +16,7 @@ public abstract class AndroidServices {
    }
 
    public static void stopNotificationForeground(NotificationService service) {
-      service.stopForeground(2);
+      service.stopForeground(Service.STOP_FOREGROUND_DETACH);
    }
 
    /**

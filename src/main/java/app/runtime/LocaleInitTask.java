@@ -2,6 +2,7 @@ package app.runtime;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.LocaleList;
 
@@ -59,7 +60,7 @@ public final class LocaleInitTask implements Runnable {
                     ComponentName componentName = new ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService");
                     // The holder component acts as a one-time marker. It is set at the end of this
                     // block, so later runs skip the sync.
-                    if (context.getPackageManager().getComponentEnabledSetting(componentName) != 1) {
+                    if (context.getPackageManager().getComponentEnabledSetting(componentName) != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
                         LocaleListHolder appLocales;
                         if (SdkCheck.usesLocaleManager()) {
                             // The first live delegate that still has a context supplies the locale service.
@@ -74,7 +75,7 @@ public final class LocaleInitTask implements Runnable {
                                 if (delegateContext == null) {
                                     continue;
                                 }
-                                systemService = delegateContext.getSystemService("locale");
+                                systemService = delegateContext.getSystemService(Context.LOCALE_SERVICE);
                                 break;
                             }
                             if (systemService != null) {
@@ -95,14 +96,14 @@ public final class LocaleInitTask implements Runnable {
                         // an existing platform choice is never overwritten.
                         if (appLocales.list.isEmpty()) {
                             String tag = LocaleStorage.readTags(context);
-                            Object systemService = context.getSystemService("locale");
+                            Object systemService = context.getSystemService(Context.LOCALE_SERVICE);
                             if (systemService != null) {
                                 LocaleManagerCalls.setApplicationLocales(systemService, LocaleLists.fromTags(tag));
                             }
                         }
                         // The marker is set even when no locale service was found, so the sync is
                         // not retried.
-                        context.getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
+                        context.getPackageManager().setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                     }
                 }
                 // Set on every path, including an already set marker.
