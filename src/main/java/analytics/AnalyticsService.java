@@ -2,11 +2,8 @@ package analytics;
 
 import android.content.Context;
 
-import java.time.Clock;
-
 public final class AnalyticsService {
     public final SessionPrefs prefs;
-    public final Clock clock = Clock.systemUTC();
     public final AnalyticsLogger logger = new AnalyticsLogger();
     public final EventRecorder eventRecorder = new EventRecorder(this);
 

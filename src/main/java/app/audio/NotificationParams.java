@@ -150,26 +150,26 @@ public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuH
     public static boolean hasNotificationFlag(Bundle bundle) {
         // Only the exact string "1" counts; "true" or a missing key gives false. Both the short
         // and the long key forms are checked.
-        return "1".equals(bundle.getString("gcm.n.e")) || "1".equals(bundle.getString("gcm.n.e".replace("gcm.n.", "gcm.notification.")));
+        return "1".equals(bundle.getString("gcm.n.e")) || "1".equals(bundle.getString("gcm.notification.e"));
     }
 
-    public static String stripGcmPrefix(String str) {
+    public static String stripGcmPrefix(String key) {
         // 6 is the length of "gcm.n.", so "gcm.n.title" becomes "title". Long-form keys come back
         // unchanged.
-        return str.startsWith("gcm.n.") ? str.substring(6) : str;
+        return key.startsWith("gcm.n.") ? key.substring(6) : key;
     }
 
-    public static NotificationParams fromCharOrDefault(String str) {
+    public static NotificationParams fromCharOrDefault(String code) {
         ConsentState state = ConsentState.UNINITIALIZED;
         // Only a one-character code is looked up. Null, empty or longer input stays UNINITIALIZED.
-        if (!TextUtils.isEmpty(str) && str.length() <= 1) {
-            state = ConsentCodes.fromCode(str.charAt(0));
+        if (!TextUtils.isEmpty(code) && code.length() <= 1) {
+            state = ConsentCodes.fromCode(code.charAt(0));
         }
         return new NotificationParams(18, state);
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         ((PendingTask) ((ValueBox) this.value).value).task.finish();
     }
 
@@ -183,7 +183,7 @@ public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuH
         }
         Toolbar toolbar = (Toolbar) ((NotificationParams) listener).value;
         // A null handler counts as not handled.
-        if (toolbar.menuHostHelper.onMenuItemSelected() || (((ToolbarItemHandler) toolbar.onMenuItemClickListener) != null ? ((ToolbarItemHandler) toolbar.onMenuItemClickListener).actionBar.windowCallback.wrapped.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menuItem) : false)) {
+        if (toolbar.menuHostHelper.onMenuItemSelected() || (toolbar.onMenuItemClickListener != null ? ((ToolbarItemHandler) toolbar.onMenuItemClickListener).actionBar.windowCallback.wrapped.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menuItem) : false)) {
             return true;
         }
         return false;
@@ -195,9 +195,9 @@ public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuH
      */
     public Bundle copyBundleWithoutGoogleKeys() {
         Bundle bundle = new Bundle((Bundle) this.value);
-        for (String str : ((Bundle) this.value).keySet()) {
-            if (!str.startsWith("google.c.a.") && !str.equals("from")) {
-                bundle.remove(str);
+        for (String key : ((Bundle) this.value).keySet()) {
+            if (!key.startsWith("google.c.a.") && !key.equals("from")) {
+                bundle.remove(key);
             }
         }
         return bundle;
@@ -219,7 +219,6 @@ public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuH
     public void registerEventListener(MeasurementEventListener listener) {
         EventListenerWrapper wrapper;
         MeasurementClient measurement = (MeasurementClient) this.value;
-        measurement.getClass();
         ArrayList listeners = measurement.listeners;
         synchronized (listeners) {
             int index = 0;
@@ -259,20 +258,20 @@ public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuH
      * null.
      */
     @Override
-    public void onChanged(Object obj) {
-        CharSequence charSequence = (CharSequence) obj;
+    public void onChanged(Object value) {
+        CharSequence message = (CharSequence) value;
         FingerprintDialog fingerprintDialog = (FingerprintDialog) this.value;
         Handler handler = fingerprintDialog.handler;
         DialogTask resetTask = fingerprintDialog.resetTask;
         handler.removeCallbacks(resetTask);
         TextView textView = fingerprintDialog.helpText;
         if (textView != null) {
-            textView.setText(charSequence);
+            textView.setText(message);
         }
         fingerprintDialog.handler.postDelayed(resetTask, 2000);
     }
 
-    public boolean isFlagEnabled(String str) {
+    public boolean isFlagEnabled(String name) {
         return false;
     }
 
@@ -287,7 +286,7 @@ public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuH
         plugin.inputTarget = new InputTarget(2, clientId, 6);
         plugin.editable.removeEditingStateListener(plugin);
         AutofillInfo autofill = configuration.autofill;
-        plugin.editable = new ListenableEditingState((EditingState) (autofill != null ? autofill.editState : null), plugin.view);
+        plugin.editable = new ListenableEditingState(autofill != null ? autofill.editState : null, plugin.view);
         plugin.updateAutofillConfiguration(configuration);
         // Makes the next onEditingValueChanged call restartInput.
         plugin.restartInputPending = true;
@@ -306,7 +305,6 @@ public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuH
      */
     public void updateEditableBounds(double width, double height, double[] matrix) {
         TextInputPlugin plugin = (TextInputPlugin) this.value;
-        plugin.getClass();
         boolean isAffine = matrix[3] == 0.0d && matrix[7] == 0.0d && matrix[15] == 1.0d;
         // Holds minX, maxX, minY, maxY of the transformed corners
         double[] bounds = new double[]{matrix[12] / matrix[15], matrix[12] / matrix[15], matrix[13] / matrix[15], matrix[13] / matrix[15]};
@@ -405,13 +403,10 @@ public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuH
      * and HEIF on 26+, and JPEG, WebP, BMP and PNG always. Other image types get 1.
      */
     public int getImageSupportFlags(TrackFormat format) {
-        String str = format.sampleMimeType;
-        if (str == null || !MimeChecks.isImage(str)) {
+        String mimeType = format.sampleMimeType;
+        if (mimeType == null || !MimeChecks.isImage(mimeType)) {
             return Capabilities.create(0, 0, 0, 0);
         }
-        int sdk = Device.SDK_INT;
-        String mimeType = format.sampleMimeType;
-        mimeType.getClass();
         int index = -1;
         int sdkInt = Device.SDK_INT;
         switch (mimeType) {
@@ -468,10 +463,9 @@ public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuH
     public void checkAppForeground() {
         SessionComponent component = (SessionComponent) this.value;
         component.checkOnWorkerThread();
-        AnalyticsService service = (AnalyticsService) component.service;
+        AnalyticsService service = component.service;
         SessionPrefs prefs = service.prefs;
         AnalyticsService.requirePrefs(prefs);
-        service.clock.getClass();
         if (prefs.isSessionExpired(System.currentTimeMillis())) {
             SessionPrefs expiredPrefs = service.prefs;
             AnalyticsService.requirePrefs(expiredPrefs);
@@ -482,7 +476,6 @@ public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuH
                 AnalyticsLogger logger = service.logger;
                 AnalyticsService.requireLogger(logger);
                 logger.debug.log("Detected application was in foreground");
-                service.clock.getClass();
                 logSessionStart(System.currentTimeMillis());
             }
         }
@@ -497,7 +490,7 @@ public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuH
         SessionComponent component = (SessionComponent) this.value;
         component.checkOnWorkerThread();
         component.checkInitialized();
-        AnalyticsService service = (AnalyticsService) component.service;
+        AnalyticsService service = component.service;
         SessionPrefs prefs = service.prefs;
         AnalyticsService.requirePrefs(prefs);
         if (prefs.isSessionExpired(timeMillis)) {
@@ -520,12 +513,11 @@ public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuH
     public void logSessionStart(long timeMillis) {
         SessionComponent component = (SessionComponent) this.value;
         component.checkOnWorkerThread();
-        AnalyticsService service = (AnalyticsService) component.service;
+        AnalyticsService service = component.service;
         if (service.isEnabled()) {
             SessionPrefs prefs = service.prefs;
             AnalyticsService.requirePrefs(prefs);
             prefs.lastActivityTime.set(timeMillis);
-            service.clock.getClass();
             long elapsedRealtime = SystemClock.elapsedRealtime();
             AnalyticsLogger logger = service.logger;
             AnalyticsService.requireLogger(logger);
@@ -599,13 +591,11 @@ public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuH
     }
 
     @Override
-    public void logError(String str, String str2, Bundle bundle) {
-        if (!TextUtils.isEmpty(str)) {
+    public void logError(String origin, String name, Bundle params) {
+        if (!TextUtils.isEmpty(origin)) {
             throw new IllegalStateException("Unexpected call on client side");
         }
-        AnalyticsService service = (AnalyticsService) ((EventRecorder) this.value).service;
-        service.clock.getClass();
-        ((EventRecorder) this.value).logEventInternal("auto", "_err", bundle, true, true, System.currentTimeMillis());
+        ((EventRecorder) this.value).logEventInternal("auto", "_err", params, true, true, System.currentTimeMillis());
     }
 
     public AudioAttributesImpl toAudioAttributesCompat() {
@@ -619,10 +609,10 @@ public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuH
         return new Repository(source);
     }
 
-    public boolean getBooleanParam(String str) {
+    public boolean getBooleanParam(String key) {
         // True for "1" or, ignoring case, "true". Anything else, including a missing key, is
         // false.
-        String stringParam = getStringParam(str);
+        String stringParam = getStringParam(key);
         return "1".equals(stringParam) || Boolean.parseBoolean(stringParam);
     }
 
@@ -651,13 +641,13 @@ public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuH
     /**
      * Missing or empty gives null without a log. "12" gives 12; "1.5" is logged and gives null.
      */
-    public Integer getIntParam(String str) {
-        String stringParam = getStringParam(str);
+    public Integer getIntParam(String key) {
+        String stringParam = getStringParam(key);
         if (!TextUtils.isEmpty(stringParam)) {
             try {
-                return Integer.valueOf(Integer.parseInt(stringParam));
+                return Integer.valueOf(stringParam);
             } catch (NumberFormatException e) {
-                Log.w("NotificationParams", "Couldn't parse value of " + stripGcmPrefix(str) + "(" + stringParam + ") into an int");
+                Log.w("NotificationParams", "Couldn't parse value of " + stripGcmPrefix(key) + "(" + stringParam + ") into an int");
             }
         }
         return null;
@@ -695,13 +685,13 @@ public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuH
      * Missing or empty gives null without a log. Malformed JSON is logged with the short key and
      * also gives null.
      */
-    public JSONArray getJsonArrayParam(String str) {
-        String stringParam = getStringParam(str);
+    public JSONArray getJsonArrayParam(String key) {
+        String stringParam = getStringParam(key);
         if (!TextUtils.isEmpty(stringParam)) {
             try {
                 return new JSONArray(stringParam);
             } catch (JSONException e) {
-                Log.w("NotificationParams", "Malformed JSON for key " + stripGcmPrefix(str) + ": " + stringParam + ", falling back to default");
+                Log.w("NotificationParams", "Malformed JSON for key " + stripGcmPrefix(key) + ": " + stringParam + ", falling back to default");
             }
         }
         return null;
@@ -720,10 +710,10 @@ public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuH
         int[] lightSettings = new int[3];
         try {
             if (jsonArrayParam.length() == 3) {
-                int parseColor = Color.parseColor(jsonArrayParam.optString(0));
+                int color = Color.parseColor(jsonArrayParam.optString(0));
                 // Opaque black is rejected the same way as the other invalid input.
-                if (parseColor != Color.BLACK) {
-                    lightSettings[0] = parseColor;
+                if (color != Color.BLACK) {
+                    lightSettings[0] = color;
                     lightSettings[1] = jsonArrayParam.optInt(1);
                     lightSettings[2] = jsonArrayParam.optInt(2);
                     return lightSettings;
@@ -743,8 +733,8 @@ public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuH
     /**
      * Each element goes through optString. An empty array gives a zero-length array, not null.
      */
-    public Object[] getLocalizedArgs(String str) {
-        JSONArray jsonArrayParam = getJsonArrayParam(str.concat("_loc_args"));
+    public Object[] getLocalizedArgs(String key) {
+        JSONArray jsonArrayParam = getJsonArrayParam(key.concat("_loc_args"));
         if (jsonArrayParam == null) {
             return null;
         }
@@ -757,12 +747,12 @@ public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuH
     }
 
     @Override
-    public void onUploadResponse(String str, int code, IOException error, byte[] body, Map map) {
-        ((UploadController) this.value).onUploadComplete(str, code, error, body, map);
+    public void onUploadResponse(String id, int code, IOException error, byte[] body, Map headers) {
+        ((UploadController) this.value).onUploadComplete(id, code, error, body, headers);
     }
 
-    public String getLocalizedKey(String str) {
-        return getStringParam(str.concat("_loc_key"));
+    public String getLocalizedKey(String key) {
+        return getStringParam(key.concat("_loc_key"));
     }
 
     @Override
@@ -794,7 +784,7 @@ public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuH
         String stringParam = getStringParam("gcm.n.event_time");
         if (!TextUtils.isEmpty(stringParam)) {
             try {
-                return Long.valueOf(Long.parseLong(stringParam));
+                return Long.valueOf(stringParam);
             } catch (NumberFormatException e) {
                 Log.w("NotificationParams", "Couldn't parse value of " + stripGcmPrefix("gcm.n.event_time") + "(" + stringParam + ") into a long");
             }
@@ -817,25 +807,25 @@ public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuH
     }
 
     /**
-     * The literal value wins over the localized key. Resources are looked up in package str, and
+     * The literal value wins over the localized key. Resources are looked up in packageName, and
      * getIdentifier returns 0 when absent. A missing resource or a format argument mismatch
      * returns null so the caller uses its default.
      */
-    public String getLocalizedString(Resources resources, String str, String str2) {
-        String stringParam = getStringParam(str2);
+    public String getLocalizedString(Resources resources, String packageName, String key) {
+        String stringParam = getStringParam(key);
         if (!TextUtils.isEmpty(stringParam)) {
             return stringParam;
         }
-        String localizedKey = getLocalizedKey(str2);
+        String localizedKey = getLocalizedKey(key);
         if (TextUtils.isEmpty(localizedKey)) {
             return null;
         }
-        int identifier = resources.getIdentifier(localizedKey, "string", str);
+        int identifier = resources.getIdentifier(localizedKey, "string", packageName);
         if (identifier == 0) {
-            Log.w("NotificationParams", stripGcmPrefix(str2.concat("_loc_key")) + " resource not found: " + str2 + " Default value will be used.");
+            Log.w("NotificationParams", stripGcmPrefix(key.concat("_loc_key")) + " resource not found: " + key + " Default value will be used.");
             return null;
         }
-        Object[] localizedArgs = getLocalizedArgs(str2);
+        Object[] localizedArgs = getLocalizedArgs(key);
         if (localizedArgs == null) {
             return resources.getString(identifier);
         }
@@ -843,7 +833,7 @@ public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuH
             return resources.getString(identifier, localizedArgs);
         } catch (MissingFormatArgumentException e) {
             StringBuilder sb = new StringBuilder("Missing format argument for ");
-            sb.append(stripGcmPrefix(str2));
+            sb.append(stripGcmPrefix(key));
             sb.append(": ");
             sb.append(Arrays.toString(localizedArgs));
             sb.append(" Default value will be used.");
@@ -869,16 +859,16 @@ public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuH
      * A key present in its given form always wins. The long form is used only if it exists.
      * Bundle.getString gives null for a missing key or a non-String value.
      */
-    public String getStringParam(String str) {
+    public String getStringParam(String key) {
         Bundle bundle = (Bundle) this.value;
         // Fall back to the "gcm.notification." form of a missing "gcm.n." key
-        if (!bundle.containsKey(str) && str.startsWith("gcm.n.")) {
-            String replace = !str.startsWith("gcm.n.") ? str : str.replace("gcm.n.", "gcm.notification.");
-            if (bundle.containsKey(replace)) {
-                str = replace;
+        if (!bundle.containsKey(key) && key.startsWith("gcm.n.")) {
+            String longKey = key.replace("gcm.n.", "gcm.notification.");
+            if (bundle.containsKey(longKey)) {
+                key = longKey;
             }
         }
-        return bundle.getString(str);
+        return bundle.getString(key);
     }
 
     /**

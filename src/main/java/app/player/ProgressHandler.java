@@ -18,13 +18,13 @@ public final class ProgressHandler extends Handler {
         // A null engine skips the seek but keeps the loop going. The loop ends only when player is
         // null.
         if (msg.what == 1) {
-            AudioPlayer h = this.player;
-            if (h != null) {
+            AudioPlayer player = this.player;
+            if (player != null) {
                 // Advance by one 300 ms tick scaled by the playback speed.
                 long step = (long) (300L * speed);
-                PlayerEngine engine = h.engine;
+                PlayerEngine engine = player.engine;
                 if (engine != null) {
-                    h.seekTo(engine.getPosition() + step);
+                    player.seekTo(engine.getPosition() + step);
                 }
                 this.sendEmptyMessageDelayed(1, 300L);
             }

@@ -5,8 +5,6 @@ import errors.UnmatchedBranchException;
 import functions.Callback1;
 import results.Done;
 
-import java.util.Collection;
-
 /**
  * kind 0 takes a ControlState, kind 1 a Long position, and any other kind a Boolean. Every path
  * returns Done.
@@ -93,7 +91,7 @@ public final class StateChangeHandler implements Callback1 {
                 // Unboxing throws NullPointerException if value is null. This kind applies to
                 // every registered player, not only the current one.
                 boolean playing = (Boolean) value;
-                for (AudioPlayer session : (Collection<AudioPlayer>) player.players.values()) {
+                for (AudioPlayer session : player.players.values()) {
                     // On true, only players in mode ordinal 2 that are not playing get the shared
                     // playOrPause callback.
                     if (playing) {

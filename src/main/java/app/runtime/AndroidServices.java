@@ -25,16 +25,16 @@ public abstract class AndroidServices {
     */
    public static void shutdownAndAwait(ExecutorService service) {
       if(Build.VERSION.SDK_INT <= 23 || service != ForkJoinPool.commonPool()) {
-         boolean interrupted = service.isTerminated();
-         if(!interrupted) {
+         boolean terminated = service.isTerminated();
+         if(!terminated) {
             service.shutdown();
             boolean restoreInterruptedStatus = false;
 
             // Waits in one-day slices until the executor terminates. An interrupt does not end the
             // wait.
-            while(!interrupted) {
+            while(!terminated) {
                try {
-                  interrupted = service.awaitTermination(1L, TimeUnit.DAYS);
+                  terminated = service.awaitTermination(1L, TimeUnit.DAYS);
                } catch (InterruptedException e) {
                   // Only the first interrupt escalates to shutdownNow. The thread's interrupt flag
                   // is set again once waiting ends.

@@ -30,9 +30,9 @@ public final class CacheHeader {
     /**
      * A file shorter than 24 bytes throws EOFException. Trailing bytes beyond 24 are ignored.
      */
-    public static CacheHeader read(File folder) throws IOException {
+    public static CacheHeader read(File file) throws IOException {
         try (DataInputStream input = new DataInputStream(
-                new FileInputStream(folder))) {
+                new FileInputStream(file))) {
             int version = input.readInt();
             int flags = input.readInt();
             long modifiedTime = input.readLong();
@@ -44,12 +44,12 @@ public final class CacheHeader {
     /**
      * Overwrites the cache header.
      */
-    public final void write(File folder) throws IOException {
+    public final void write(File file) throws IOException {
         // Deleting first means a failed write leaves a missing or partial file, not the previous
         // header.
-        folder.delete();
+        file.delete();
         try (DataOutputStream output = new DataOutputStream(
-                new FileOutputStream(folder))) {
+                new FileOutputStream(file))) {
             output.writeInt(this.version);
             output.writeInt(this.flags);
             output.writeLong(this.modifiedTime);

@@ -32,10 +32,10 @@ public final class DispatchTask implements Runnable {
         this.target = target;
     }
 
-    public DispatchTask(EventKey o, EventReceiver p, int index) {
+    public DispatchTask(EventKey key, EventReceiver receiver, int index) {
         this.kind = 2;
-        this.payload = o;
-        this.target = p;
+        this.payload = key;
+        this.target = receiver;
         this.index = index;
     }
 
@@ -49,33 +49,31 @@ public final class DispatchTask implements Runnable {
             case 1: {
                 // Released entries are skipped. An index of -1 records no flag, but the entry is
                 // still marked notified and invoked.
-                for (ListenerEntry k : (CopyOnWriteArraySet<ListenerEntry>) payload) {
-                    if (k.released) continue;
-                    int i = index;
-                    if (i != -1) {
-                        k.flags.add(i);
+                for (ListenerEntry entry : (CopyOnWriteArraySet<ListenerEntry>) payload) {
+                    if (entry.released) continue;
+                    if (index != -1) {
+                        entry.flags.add(index);
                     }
-                    k.notified = true;
-                    ((EntryEvent) target).invoke(k.listener);
+                    entry.notified = true;
+                    ((EntryEvent) target).invoke(entry.listener);
                 }
                 return;
             }
             case 2: {
-                EventKey o = (EventKey) payload;
-                EventReceiver p = (EventReceiver) target;
+                EventKey key = (EventKey) payload;
+                EventReceiver receiver = (EventReceiver) target;
                 // Kind 2 hands the key's code and extra to the receiver together with index.
-                p.dispatch(o.code, o.extra, index);
+                receiver.dispatch(key.code, key.extra, index);
                 return;
             }
             case 3: {
-                for (ListenerHolder ev : (CopyOnWriteArraySet<ListenerHolder>) payload) {
-                    if (ev.released) continue;
-                    int i = index;
-                    if (i != -1) {
-                        ev.flags.add(i);
+                for (ListenerHolder holder : (CopyOnWriteArraySet<ListenerHolder>) payload) {
+                    if (holder.released) continue;
+                    if (index != -1) {
+                        holder.flags.add(index);
                     }
-                    ev.notified = true;
-                    ((HolderEvent) target).invoke(ev.listener);
+                    holder.notified = true;
+                    ((HolderEvent) target).invoke(holder.listener);
                 }
                 return;
             }

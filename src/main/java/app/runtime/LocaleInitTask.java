@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.LocaleList;
 
-import callbacks.ResultCallback;
 import collection.CompactSetIterator;
 import delegate.BaseDelegate;
 import delegate.DelegateImpl;
@@ -48,9 +47,7 @@ public final class LocaleInitTask implements Runnable {
                 return;
             }
             case 1: {
-                TaskRunner ok = new TaskRunner(1);
-                ResultCallback token = AssetSupport.defaultCallback;
-                AssetSupport.start(context, ok, token, false);
+                AssetSupport.start(context, new TaskRunner(1), AssetSupport.defaultCallback, false);
                 return;
             }
             default: {
