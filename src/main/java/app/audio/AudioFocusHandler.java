@@ -29,6 +29,7 @@ public final class AudioFocusHandler implements Handler.Callback, AudioManager.O
 
     @Override
     public final void onAudioFocusChange(int focusChange) {
-        this.handler.sendMessage(Message.obtain(this.handler, 2782386, focusChange, 0));
+        Handler handler = this.handler;
+        handler.sendMessage(Message.obtain(handler, 2782386, focusChange, 0));
     }
 }

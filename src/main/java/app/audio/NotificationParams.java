@@ -169,7 +169,7 @@ public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuH
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(Object obj) {
         ((PendingTask) ((ValueBox) this.value).value).task.finish();
     }
 
@@ -271,7 +271,7 @@ public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuH
         fingerprintDialog.handler.postDelayed(resetTask, 2000);
     }
 
-    public boolean isFlagEnabled(String name) {
+    public boolean isFlagEnabled(String str) {
         return false;
     }
 
@@ -645,7 +645,7 @@ public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuH
         String stringParam = getStringParam(key);
         if (!TextUtils.isEmpty(stringParam)) {
             try {
-                return Integer.valueOf(stringParam);
+                return Integer.valueOf(Integer.parseInt(stringParam));
             } catch (NumberFormatException e) {
                 Log.w("NotificationParams", "Couldn't parse value of " + stripGcmPrefix(key) + "(" + stringParam + ") into an int");
             }
@@ -710,10 +710,10 @@ public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuH
         int[] lightSettings = new int[3];
         try {
             if (jsonArrayParam.length() == 3) {
-                int color = Color.parseColor(jsonArrayParam.optString(0));
+                int parseColor = Color.parseColor(jsonArrayParam.optString(0));
                 // Opaque black is rejected the same way as the other invalid input.
-                if (color != Color.BLACK) {
-                    lightSettings[0] = color;
+                if (parseColor != Color.BLACK) {
+                    lightSettings[0] = parseColor;
                     lightSettings[1] = jsonArrayParam.optInt(1);
                     lightSettings[2] = jsonArrayParam.optInt(2);
                     return lightSettings;
@@ -784,7 +784,7 @@ public class NotificationParams implements ModelLoaderFactory, ByteReader, MenuH
         String stringParam = getStringParam("gcm.n.event_time");
         if (!TextUtils.isEmpty(stringParam)) {
             try {
-                return Long.valueOf(stringParam);
+                return Long.valueOf(Long.parseLong(stringParam));
             } catch (NumberFormatException e) {
                 Log.w("NotificationParams", "Couldn't parse value of " + stripGcmPrefix("gcm.n.event_time") + "(" + stringParam + ") into a long");
             }
